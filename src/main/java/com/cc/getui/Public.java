@@ -1,0 +1,15 @@
+package com.cc.getui;
+
+public class Public
+{
+
+  /**
+   * Last constructed plugin instance; null until the first constructor runs.
+   */
+  static EUExGeTui uexGetui; 
+
+  public static void main(String[] args)
+  {
+  }
+
+}

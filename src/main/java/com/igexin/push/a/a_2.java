@@ -232,9 +232,7 @@ public class a_2 implements com.igexin.push.core.c.a_2
         a(paramSQLiteDatabase, 13, String.valueOf(k.p));
         a(paramSQLiteDatabase, 14, String.valueOf(k.q));
         a(paramSQLiteDatabase, 15, String.valueOf(k.h));
-        // Writes id 3 a second time where 16 would follow the sequence, so id 16 is never written
-        // here.
-        a(paramSQLiteDatabase, 3, String.valueOf(k.g));
+        a(paramSQLiteDatabase, 16, String.valueOf(k.i));
         a(paramSQLiteDatabase, 17, String.valueOf(k.u));
         a(paramSQLiteDatabase, 18, String.valueOf(k.v));
         a(paramSQLiteDatabase, 19, String.valueOf(k.w));

@@ -28,8 +28,7 @@ class f extends com.igexin.push.b.d
     a.a(c, 13, String.valueOf(k.p));
     a.a(c, 14, String.valueOf(k.q));
     a.a(c, 15, String.valueOf(k.h));
-    // As in a_2.c, id 3 is written where 16 would follow, so id 16 stays unwritten.
-    a.a(c, 3, String.valueOf(k.g));
+    a.a(c, 16, String.valueOf(k.i));
     a.a(c, 17, String.valueOf(k.u));
     a.a(c, 18, String.valueOf(k.v));
     a.a(c, 19, String.valueOf(k.w));

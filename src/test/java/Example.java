@@ -30,7 +30,8 @@ import org.zywx.wbpalmstar.engine.universalex.EUExBase;
  * Does the engine's part, and no more: shows a page in EBrowserActivity, makes the page objects
  * (uexAlipay, uexGeTui, uexUmeng) the first time the page calls them, and runs the calls of the
  * file -Dcalls=FILE, one a line as a JSON array: ["uexAlipay.pay","1001","Book","A good book","0.01"].
- * ["push","text"] delivers a push payload as the push service does. It prints what reaches the page.
+ * ["push","text"] delivers a push payload as the push service does; ["close"] closes the page.
+ * It prints what reaches the page.
  * Run: mvn -q test -Dtest=Example -Dcalls=FILE
  */
 public class Example extends PageHost {
@@ -59,6 +60,12 @@ public class Example extends PageHost {
 			if (call.getString(0).equals("push")) {
 				app.sendBroadcast(new Intent(app, EUExGeTuiReceiver.class)
 						.putExtra("action", 10001).putExtra("payload", args[0].getBytes()));
+			} else if (call.getString(0).equals("close")) {
+				for (EUExBase page : pages.values()) {
+					page.destroy();
+				}
+				pages.clear();
+				activity.finish();
 			} else {
 				String[] name = call.getString(0).split("\\.");
 				EUExBase page = pages.get(name[0]);

@@ -21,6 +21,11 @@ public abstract class EUExBase {
 
 	protected abstract boolean clean();
 
+	/** Called by the engine when the page closes. */
+	public void destroy() {
+		clean();
+	}
+
 	/** Runs the script in the page, on the main thread. */
 	public void onCallback(final String script) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

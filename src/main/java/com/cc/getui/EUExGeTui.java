@@ -35,6 +35,10 @@ public class EUExGeTui extends EUExBase{
     }
     @Override
     protected boolean clean() {
+        // 页面关闭后，推送交给接收器重新打开页面
+        if (Public.uexGetui == this) {
+            Public.uexGetui = null;
+        }
         return false;
     }
     //回调的方法名称

@@ -4,7 +4,7 @@ public class Public
 {
 
   /**
-   * Last constructed plugin instance; null until the first constructor runs.
+   * Last constructed plugin instance; null until the first constructor runs, and again once its page is cleaned.
    */
   static EUExGeTui uexGetui; 
 

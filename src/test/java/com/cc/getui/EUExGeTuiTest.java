@@ -79,6 +79,15 @@ public class EUExGeTuiTest extends PageHost {
 		assertEquals(cbGetPushInfo("hello"), scripts.get(0));
 	}
 
+	@Test
+	public void aPushAfterThePageClosedStartsThePageAgain() throws Exception {
+		new EUExGeTui(activity, view).destroy();
+		app.sendBroadcast(push("hello"));
+		settle();
+		assertTrue(scripts.isEmpty());
+		assertEquals("hello", shadowOf(app).getNextStartedActivity().getStringExtra("data"));
+	}
+
 	private Intent push(String payload) {
 		return new Intent(app, EUExGeTuiReceiver.class).putExtra("action", 10001).putExtra("payload", payload.getBytes());
 	}

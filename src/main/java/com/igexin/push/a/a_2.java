@@ -27,34 +27,34 @@ public class a_2 implements com.igexin.push.core.c.a_2
     }
 
     @Override
-    public void a(SQLiteDatabase paramSQLiteDatabase)
+    public void a(SQLiteDatabase db)
     {
     }
 
     // reads the config table into k; ids 20 to 22 hold encrypted blobs, the rest strings
     @Override
-    public void b(SQLiteDatabase paramSQLiteDatabase)
+    public void b(SQLiteDatabase db)
     {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try
         {
-            localCursor = paramSQLiteDatabase.rawQuery("select id, value from config order by id", null);
-            if (localCursor != null)
-                while (localCursor.moveToNext())
+            cursor = db.rawQuery("select id, value from config order by id", null);
+            if (cursor != null)
+                while (cursor.moveToNext())
                 {
-                    int i = localCursor.getInt(0);
+                    int i = cursor.getInt(0);
                     String str;
-                    byte[] arrayOfByte;
+                    byte[] blob;
                     // Ids 20 to 22 are read as blobs; all other ids are read as text.
                     if ((i == 20) || (i == 21) || (i == 22))
                     {
-                        arrayOfByte = localCursor.getBlob(1);
+                        blob = cursor.getBlob(1);
                         str = null;
                     }
                     else
                     {
-                        str = localCursor.getString(1);
-                        arrayOfByte = null;
+                        str = cursor.getString(1);
+                        blob = null;
                     }
                     switch (i)
                     {
@@ -137,27 +137,26 @@ public class a_2 implements com.igexin.push.core.c.a_2
                             k.w = Boolean.valueOf(str);
                         break;
                     case 20:
-                        if (arrayOfByte != null)
+                        if (blob != null)
                         {
                             // Decrypted with key com.igexin.push.core.g.D, the same key f and g
                             // use when writing.
-                            String str2 = new String(com.igexin.a.a.a.a_2.a(arrayOfByte,
+                            String json = new String(com.igexin.a.a.a.a_2.a(blob,
                                     com.igexin.push.core.g.D));
-                            if (str2 != null)
+                            if (json != null)
                             {
-                                JSONObject localJSONObject2 = new JSONObject(str2);
-                                k.x = com.igexin.push.core.a.f.a().a(localJSONObject2);
+                                k.x = com.igexin.push.core.a.f.a().a(new JSONObject(json));
                             }
                         }
                         break;
                     case 21:
-                        if (arrayOfByte != null)
-                            k.y = new String(com.igexin.a.a.a.a_2.a(arrayOfByte,
+                        if (blob != null)
+                            k.y = new String(com.igexin.a.a.a.a_2.a(blob,
                                     com.igexin.push.core.g.D));
                         break;
                     case 22:
-                        if (arrayOfByte != null)
-                            k.z = new String(com.igexin.a.a.a.a_2.a(arrayOfByte,
+                        if (blob != null)
+                            k.z = new String(com.igexin.a.a.a.a_2.a(blob,
                                     com.igexin.push.core.g.D));
                         break;
                     case 23:
@@ -169,14 +168,14 @@ public class a_2 implements com.igexin.push.core.c.a_2
                     }
                 }
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
             // a failed read keeps the values loaded so far
         }
         finally
         {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         if (!"2.3.0.0".equals(com.igexin.push.core.g.P))
         {
@@ -184,15 +183,14 @@ public class a_2 implements com.igexin.push.core.c.a_2
             {
                 if (k.x.b().size() > 0)
                 {
-                    Iterator localIterator = k.x.b().keySet().iterator();
-                    while (localIterator.hasNext())
+                    Iterator iterator = k.x.b().keySet().iterator();
+                    while (iterator.hasNext())
                     {
-                        com.igexin.push.core.bean.e locale = (com.igexin.push.core.bean.e) k.x.b()
-                                .get(localIterator.next());
-                        String str = locale.c();
-                        File localFile = new File(com.igexin.push.core.g.ad + "/" + str);
-                        if (localFile.exists())
-                            localFile.delete();
+                        com.igexin.push.core.bean.e entry = k.x.b().get(iterator.next());
+                        String name = entry.c();
+                        File file = new File(com.igexin.push.core.g.ad + "/" + name);
+                        if (file.exists())
+                            file.delete();
                     }
                 }
                 k.x = null;
@@ -213,29 +211,29 @@ public class a_2 implements com.igexin.push.core.c.a_2
     }
 
     @Override
-    public void c(SQLiteDatabase paramSQLiteDatabase)
+    public void c(SQLiteDatabase db)
     {
         // Every value goes through String.valueOf, so null fields are saved as the text "null",
         // which b turns back into null or skips.
-        a(paramSQLiteDatabase, 1, String.valueOf(k.e));
-        a(paramSQLiteDatabase, 2, String.valueOf(k.f));
-        a(paramSQLiteDatabase, 3, String.valueOf(k.g));
-        a(paramSQLiteDatabase, 4, String.valueOf(k.j));
-        a(paramSQLiteDatabase, 5, String.valueOf(k.k));
-        a(paramSQLiteDatabase, 6, String.valueOf(k.l));
-        a(paramSQLiteDatabase, 7, String.valueOf(k.m_2));
-        a(paramSQLiteDatabase, 8, String.valueOf(k.n));
-        a(paramSQLiteDatabase, 9, String.valueOf(k.o));
-        a(paramSQLiteDatabase, 10, String.valueOf(k.r));
-        a(paramSQLiteDatabase, 11, String.valueOf(k.s));
-        a(paramSQLiteDatabase, 12, String.valueOf(k.t));
-        a(paramSQLiteDatabase, 13, String.valueOf(k.p));
-        a(paramSQLiteDatabase, 14, String.valueOf(k.q));
-        a(paramSQLiteDatabase, 15, String.valueOf(k.h));
-        a(paramSQLiteDatabase, 16, String.valueOf(k.i));
-        a(paramSQLiteDatabase, 17, String.valueOf(k.u));
-        a(paramSQLiteDatabase, 18, String.valueOf(k.v));
-        a(paramSQLiteDatabase, 19, String.valueOf(k.w));
+        a(db, 1, String.valueOf(k.e));
+        a(db, 2, String.valueOf(k.f));
+        a(db, 3, String.valueOf(k.g));
+        a(db, 4, String.valueOf(k.j));
+        a(db, 5, String.valueOf(k.k));
+        a(db, 6, String.valueOf(k.l));
+        a(db, 7, String.valueOf(k.m_2));
+        a(db, 8, String.valueOf(k.n));
+        a(db, 9, String.valueOf(k.o));
+        a(db, 10, String.valueOf(k.r));
+        a(db, 11, String.valueOf(k.s));
+        a(db, 12, String.valueOf(k.t));
+        a(db, 13, String.valueOf(k.p));
+        a(db, 14, String.valueOf(k.q));
+        a(db, 15, String.valueOf(k.h));
+        a(db, 16, String.valueOf(k.i));
+        a(db, 17, String.valueOf(k.u));
+        a(db, 18, String.valueOf(k.v));
+        a(db, 19, String.valueOf(k.w));
     }
 
     public void d()
@@ -243,11 +241,10 @@ public class a_2 implements com.igexin.push.core.c.a_2
         com.igexin.a.a.b.d.c().a(new d(this), false, true);
     }
 
-    final void a(SQLiteDatabase paramSQLiteDatabase, int paramInt)
+    final void a(SQLiteDatabase db, int id)
     {
-        String str = String.valueOf(paramInt);
         // Deletes a single config row; the id is passed as a bind argument.
-        paramSQLiteDatabase.delete("config", "id = ?", new String[] { str });
+        db.delete("config", "id = ?", new String[] { String.valueOf(id) });
     }
 
     public void e()
@@ -260,21 +257,21 @@ public class a_2 implements com.igexin.push.core.c.a_2
         com.igexin.a.a.b.d.c().a(new h(this), true, false);
     }
 
-    void a(SQLiteDatabase paramSQLiteDatabase, int paramInt, byte[] paramArrayOfByte)
+    void a(SQLiteDatabase db, int id, byte[] value)
     {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("id", Integer.valueOf(paramInt));
-        localContentValues.put("value", paramArrayOfByte);
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("value", value);
         // replace keeps one row per id, whether the row is new or existing.
-        paramSQLiteDatabase.replace("config", null, localContentValues);
+        db.replace("config", null, values);
     }
 
-    void a(SQLiteDatabase paramSQLiteDatabase, int paramInt, String paramString)
+    void a(SQLiteDatabase db, int id, String value)
     {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("id", Integer.valueOf(paramInt));
-        localContentValues.put("value", paramString);
-        paramSQLiteDatabase.replace("config", null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("value", value);
+        db.replace("config", null, values);
     }
 
     public void b()

@@ -16,8 +16,7 @@ class g extends com.igexin.push.b.d
     // it was.
     if (k.x != null)
     {
-      byte[] arrayOfByte = com.igexin.a.a.a.a_2.b(com.igexin.push.core.a.f.a().b(k.x).getBytes(), com.igexin.push.core.g.D);
-      this.a.a(c, 20, arrayOfByte);
+      this.a.a(c, 20, com.igexin.a.a.a.a_2.b(com.igexin.push.core.a.f.a().b(k.x).getBytes(), com.igexin.push.core.g.D));
     }
   }
 }

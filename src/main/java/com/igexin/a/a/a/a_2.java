@@ -19,34 +19,34 @@ public class a_2
     private static final int IV_LENGTH = 16;
 
     // encrypts
-    public static byte[] b(byte[] paramArrayOfByte, String paramString)
+    public static byte[] b(byte[] data, String key)
     {
-        byte[] arrayOfByte1 = new byte[IV_LENGTH];
-        new SecureRandom().nextBytes(arrayOfByte1);
-        byte[] arrayOfByte2 = a(Cipher.ENCRYPT_MODE, paramString, arrayOfByte1, paramArrayOfByte, 0);
-        byte[] arrayOfByte3 = Arrays.copyOf(arrayOfByte1, IV_LENGTH + arrayOfByte2.length);
-        System.arraycopy(arrayOfByte2, 0, arrayOfByte3, IV_LENGTH, arrayOfByte2.length);
-        return arrayOfByte3;
+        byte[] iv = new byte[IV_LENGTH];
+        new SecureRandom().nextBytes(iv);
+        byte[] encrypted = a(Cipher.ENCRYPT_MODE, key, iv, data, 0);
+        byte[] result = Arrays.copyOf(iv, IV_LENGTH + encrypted.length);
+        System.arraycopy(encrypted, 0, result, IV_LENGTH, encrypted.length);
+        return result;
     }
 
     // decrypts what b made with the same key
-    public static byte[] a(byte[] paramArrayOfByte, String paramString)
+    public static byte[] a(byte[] data, String key)
     {
-        return a(Cipher.DECRYPT_MODE, paramString, Arrays.copyOf(paramArrayOfByte, IV_LENGTH), paramArrayOfByte, IV_LENGTH);
+        return a(Cipher.DECRYPT_MODE, key, Arrays.copyOf(data, IV_LENGTH), data, IV_LENGTH);
     }
 
-    private static byte[] a(int paramInt1, String paramString, byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, int paramInt2)
+    private static byte[] a(int mode, String key, byte[] iv, byte[] data, int offset)
     {
         try
         {
-            byte[] arrayOfByte = MessageDigest.getInstance("SHA-256").digest(paramString.getBytes(StandardCharsets.UTF_8));
-            Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            localCipher.init(paramInt1, new SecretKeySpec(arrayOfByte, "AES"), new IvParameterSpec(paramArrayOfByte1));
-            return localCipher.doFinal(paramArrayOfByte2, paramInt2, paramArrayOfByte2.length - paramInt2);
+            byte[] keyBytes = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(iv));
+            return cipher.doFinal(data, offset, data.length - offset);
         }
-        catch (GeneralSecurityException localGeneralSecurityException)
+        catch (GeneralSecurityException e)
         {
-            throw new IllegalArgumentException(localGeneralSecurityException);
+            throw new IllegalArgumentException(e);
         }
     }
 }

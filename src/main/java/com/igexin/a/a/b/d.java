@@ -13,11 +13,11 @@ public class d
     private final ExecutorService b = Executors.newSingleThreadExecutor(new ThreadFactory()
     {
         @Override
-        public Thread newThread(Runnable paramRunnable)
+        public Thread newThread(Runnable runnable)
         {
-            Thread localThread = new Thread(paramRunnable, "push-sdk");
-            localThread.setDaemon(true);
-            return localThread;
+            Thread thread = new Thread(runnable, "push-sdk");
+            thread.setDaemon(true);
+            return thread;
         }
     });
 
@@ -28,14 +28,14 @@ public class d
         return a;
     }
 
-    public void a(final com.igexin.push.b.d paramd, boolean paramBoolean1, boolean paramBoolean2)
+    public void a(final com.igexin.push.b.d task, boolean paramBoolean1, boolean paramBoolean2)
     {
         b.execute(new Runnable()
         {
             @Override
             public void run()
             {
-                paramd.a();
+                task.a();
             }
         });
     }

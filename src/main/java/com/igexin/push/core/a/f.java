@@ -23,23 +23,23 @@ public class f
         return a;
     }
 
-    public d a(JSONObject paramJSONObject)
+    public d a(JSONObject json)
     {
-        d locald = new d();
-        Iterator<String> localIterator = paramJSONObject.keys();
-        while (localIterator.hasNext())
+        d entries = new d();
+        Iterator<String> ids = json.keys();
+        while (ids.hasNext())
         {
-            String str = localIterator.next();
-            locald.b().put(str, new e(paramJSONObject.optString(str)));
+            String id = ids.next();
+            entries.b().put(id, new e(json.optString(id)));
         }
-        return locald;
+        return entries;
     }
 
-    public String b(d paramd)
+    public String b(d entries)
     {
-        Map<String, String> localMap = new HashMap<String, String>();
-        for (Map.Entry<String, e> localEntry : paramd.b().entrySet())
-            localMap.put(localEntry.getKey(), localEntry.getValue().c());
-        return new JSONObject(localMap).toString();
+        Map<String, String> files = new HashMap<String, String>();
+        for (Map.Entry<String, e> entry : entries.b().entrySet())
+            files.put(entry.getKey(), entry.getValue().c());
+        return new JSONObject(files).toString();
     }
 }

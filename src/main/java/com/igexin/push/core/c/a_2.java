@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 public interface a_2
 {
     // prepares the store's table
-    void a(SQLiteDatabase paramSQLiteDatabase);
+    void a(SQLiteDatabase db);
 
     // loads every row
-    void b(SQLiteDatabase paramSQLiteDatabase);
+    void b(SQLiteDatabase db);
 
     // saves every row
-    void c(SQLiteDatabase paramSQLiteDatabase);
+    void c(SQLiteDatabase db);
 }

@@ -23,55 +23,55 @@ public class f implements a_2
     }
 
     @Override
-    public void a(SQLiteDatabase paramSQLiteDatabase)
+    public void a(SQLiteDatabase db)
     {
-        paramSQLiteDatabase.execSQL("create table if not exists runtime (id integer primary key, value text)");
+        db.execSQL("create table if not exists runtime (id integer primary key, value text)");
     }
 
     @Override
-    public void b(SQLiteDatabase paramSQLiteDatabase)
+    public void b(SQLiteDatabase db)
     {
-        Cursor localCursor = paramSQLiteDatabase.rawQuery("select id, value from runtime", null);
+        Cursor cursor = db.rawQuery("select id, value from runtime", null);
         try
         {
-            while (localCursor.moveToNext())
+            while (cursor.moveToNext())
             {
-                if (localCursor.getInt(0) == 1)
-                    g.P = localCursor.getString(1);
-                else if (localCursor.getInt(0) == 2)
-                    b = localCursor.getLong(1);
+                if (cursor.getInt(0) == 1)
+                    g.P = cursor.getString(1);
+                else if (cursor.getInt(0) == 2)
+                    b = cursor.getLong(1);
             }
         }
         finally
         {
-            localCursor.close();
+            cursor.close();
         }
     }
 
     @Override
-    public void c(SQLiteDatabase paramSQLiteDatabase)
+    public void c(SQLiteDatabase db)
     {
-        a(paramSQLiteDatabase, 1, g.P);
-        a(paramSQLiteDatabase, 2, String.valueOf(b));
+        a(db, 1, g.P);
+        a(db, 2, String.valueOf(b));
     }
 
-    public void b(String paramString)
+    public void b(String version)
     {
-        g.P = paramString;
+        g.P = version;
         c(com.igexin.push.b.d.c);
     }
 
-    public void f(long paramLong)
+    public void f(long value)
     {
-        b = paramLong;
+        b = value;
         c(com.igexin.push.b.d.c);
     }
 
-    private void a(SQLiteDatabase paramSQLiteDatabase, int paramInt, String paramString)
+    private void a(SQLiteDatabase db, int id, String value)
     {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("id", Integer.valueOf(paramInt));
-        localContentValues.put("value", paramString);
-        paramSQLiteDatabase.replace("runtime", null, localContentValues);
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("value", value);
+        db.replace("runtime", null, values);
     }
 }

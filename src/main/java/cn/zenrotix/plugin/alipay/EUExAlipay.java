@@ -45,17 +45,17 @@ public class EUExAlipay extends EUExBase {
 		}
 
 		String packageName = parm[0];
-		PackageManager mPackageManager = mContext.getPackageManager();
+		PackageManager packageManager = mContext.getPackageManager();
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-		List<ResolveInfo> mAllApps = mPackageManager.queryIntentActivities(mainIntent, 0);
-		for (ResolveInfo resolveInfo : mAllApps) {
+		List<ResolveInfo> allApps = packageManager.queryIntentActivities(mainIntent, 0);
+		for (ResolveInfo resolveInfo : allApps) {
 			if (resolveInfo.activityInfo.packageName.equals(packageName)) {
 				String name = resolveInfo.activityInfo.name;
-				ComponentName componet = new ComponentName(packageName, name);
+				ComponentName component = new ComponentName(packageName, name);
 				Intent i = new Intent();
-				i.setComponent(componet);
+				i.setComponent(component);
 				startActivity(i);
 			}
 		}
@@ -95,12 +95,12 @@ public class EUExAlipay extends EUExBase {
 			isOK();
 			if (mPayConfig == null) {
 				onCallback("javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(2,'config error!');}");
-				Toast.makeText(mContext, "配置信息不正确!", 1).show();
+				Toast.makeText(mContext, "配置信息不正确!", Toast.LENGTH_LONG).show();
 				return;
 			}
 			if (parm.length < 4) {
 				onCallback("javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(2,'order info error!');}");
-				Toast.makeText(mContext, "订单信息不正确!", 1).show();
+				Toast.makeText(mContext, "订单信息不正确!", Toast.LENGTH_LONG).show();
 				return;
 			}
 			String out_trade_no = parm[0];
@@ -251,7 +251,7 @@ public class EUExAlipay extends EUExBase {
 
 
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			Result result = new Result((String) msg.obj);
 			switch (msg.what) {
 			case RQF_PAY:
@@ -259,31 +259,26 @@ public class EUExAlipay extends EUExBase {
 				int resultStatus = Integer.valueOf(result.resultStatus);
 				switch (resultStatus) {
 				case 9000:
-					String content0 = "javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(0,'" + result.memo + "');}";
-					onCallback(content0);
+					onCallback("javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(0,'" + result.memo + "');}");
 					break;
 				case 4000:
 				case 4005:
 				case 4010:
 				case 6001:
-					String content1 = "javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(1,'" + result.memo + "');}";
-					onCallback(content1);
+					onCallback("javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(1,'" + result.memo + "');}");
 					break;
 				case 4006:
 				case 4003:
 				case 4001:
 				case 4004:
 				case 6000:
-					String content11 = "javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(1,'" + result.memo + "');}";
-					onCallback(content11);
+					onCallback("javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(1,'" + result.memo + "');}");
 					break;
 				case 6002:
-					String content2 = "javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(2,'" + result.memo + "');}";
-					onCallback(content2);
+					onCallback("javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(2,'" + result.memo + "');}");
 					break;
 				default:
-					String content4 = "javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(2,'" + result.memo + "');}";
-					onCallback(content4);
+					onCallback("javascript:if(uexAlipay.onStatus){uexAlipay.onStatus(2,'" + result.memo + "');}");
 					break;
 				}
 			default:

@@ -42,7 +42,7 @@ public class EUExGeTui extends EUExBase{
         return false;
     }
     //回调的方法名称
-    static final String func_activity_callback = "uexGeTui.cbSetTag";
+    static final String func_tag_callback = "uexGeTui.cbSetTag";
     static final String func_push_callback = "uexGeTui.cbGetPushInfo";
     static final String func_clientid_callback = "uexGeTui.cbGetClientid";
 
@@ -74,15 +74,15 @@ public class EUExGeTui extends EUExBase{
         }
         // The callback always fires, even on failure, so the page must read the text to tell the
         // outcome.
-        jsCallback(func_activity_callback, 0,0, errContent);
+        jsCallback(func_tag_callback, 0,0, errContent);
     }
 
 
     public void getPushInfo(String[] params){
         // Assumes mContext is an Activity; any other context throws ClassCastException here.
-        Intent i =  ((Activity)mContext).getIntent();
-        if(i!=null){
-            Bundle extras = ((Activity) mContext).getIntent().getExtras();
+        Intent intent =  ((Activity)mContext).getIntent();
+        if(intent!=null){
+            Bundle extras = intent.getExtras();
             if(null !=extras){
                 // Sends the "data" extra put there by the receiver when it launched the activity
                 // for a payload; with no extras nothing is called back.

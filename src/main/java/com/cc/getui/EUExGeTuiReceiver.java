@@ -31,10 +31,10 @@ public class EUExGeTuiReceiver extends BroadcastReceiver {
                         Log.d("GetuiSdkDemo", "Got Payload:" + data);
                         //  获取透传（payload）数据
                         if(Public.uexGetui == null){
-                            Intent intent_ln = new Intent(context, EBrowserActivity.class);
-                            intent_ln.putExtra("data",data);
-                            intent_ln.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent_ln);
+                            Intent launchIntent = new Intent(context, EBrowserActivity.class);
+                            launchIntent.putExtra("data",data);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(launchIntent);
                             return;
                         }
                         Public.uexGetui.receiverPush(data);

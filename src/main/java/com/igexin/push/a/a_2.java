@@ -27,34 +27,34 @@ public class a_2 implements com.igexin.push.core.c.a_2
     }
 
     @Override
-    public void a(SQLiteDatabase db)
+    public void a(SQLiteDatabase paramSQLiteDatabase)
     {
     }
 
     // reads the config table into k; ids 20 to 22 hold encrypted blobs, the rest strings
     @Override
-    public void b(SQLiteDatabase db)
+    public void b(SQLiteDatabase paramSQLiteDatabase)
     {
-        Cursor cursor = null;
+        Cursor localCursor = null;
         try
         {
-            cursor = db.rawQuery("select id, value from config order by id", null);
-            if (cursor != null)
-                while (cursor.moveToNext())
+            localCursor = paramSQLiteDatabase.rawQuery("select id, value from config order by id", null);
+            if (localCursor != null)
+                while (localCursor.moveToNext())
                 {
-                    int i = cursor.getInt(0);
+                    int i = localCursor.getInt(0);
                     String str;
-                    byte[] blob;
+                    byte[] arrayOfByte;
                     // Ids 20 to 22 are read as blobs; all other ids are read as text.
                     if ((i == 20) || (i == 21) || (i == 22))
                     {
-                        blob = cursor.getBlob(1);
+                        arrayOfByte = localCursor.getBlob(1);
                         str = null;
                     }
                     else
                     {
-                        str = cursor.getString(1);
-                        blob = null;
+                        str = localCursor.getString(1);
+                        arrayOfByte = null;
                     }
                     switch (i)
                     {
@@ -137,11 +137,11 @@ public class a_2 implements com.igexin.push.core.c.a_2
                             k.w = Boolean.valueOf(str);
                         break;
                     case 20:
-                        if (blob != null)
+                        if (arrayOfByte != null)
                         {
                             // Decrypted with key com.igexin.push.core.g.D, the same key f and g
                             // use when writing.
-                            String json = new String(com.igexin.a.a.a.a_2.a(blob,
+                            String json = new String(com.igexin.a.a.a.a_2.a(arrayOfByte,
                                     com.igexin.push.core.g.D));
                             if (json != null)
                             {
@@ -150,13 +150,13 @@ public class a_2 implements com.igexin.push.core.c.a_2
                         }
                         break;
                     case 21:
-                        if (blob != null)
-                            k.y = new String(com.igexin.a.a.a.a_2.a(blob,
+                        if (arrayOfByte != null)
+                            k.y = new String(com.igexin.a.a.a.a_2.a(arrayOfByte,
                                     com.igexin.push.core.g.D));
                         break;
                     case 22:
-                        if (blob != null)
-                            k.z = new String(com.igexin.a.a.a.a_2.a(blob,
+                        if (arrayOfByte != null)
+                            k.z = new String(com.igexin.a.a.a.a_2.a(arrayOfByte,
                                     com.igexin.push.core.g.D));
                         break;
                     case 23:
@@ -174,8 +174,8 @@ public class a_2 implements com.igexin.push.core.c.a_2
         }
         finally
         {
-            if (cursor != null)
-                cursor.close();
+            if (localCursor != null)
+                localCursor.close();
         }
         if (!"2.3.0.0".equals(com.igexin.push.core.g.P))
         {
@@ -183,14 +183,14 @@ public class a_2 implements com.igexin.push.core.c.a_2
             {
                 if (k.x.b().size() > 0)
                 {
-                    Iterator iterator = k.x.b().keySet().iterator();
-                    while (iterator.hasNext())
+                    Iterator localIterator = k.x.b().keySet().iterator();
+                    while (localIterator.hasNext())
                     {
-                        com.igexin.push.core.bean.e entry = k.x.b().get(iterator.next());
-                        String name = entry.c();
-                        File file = new File(com.igexin.push.core.g.ad + "/" + name);
-                        if (file.exists())
-                            file.delete();
+                        com.igexin.push.core.bean.e entry = k.x.b().get(localIterator.next());
+                        String str = entry.c();
+                        File localFile = new File(com.igexin.push.core.g.ad + "/" + str);
+                        if (localFile.exists())
+                            localFile.delete();
                     }
                 }
                 k.x = null;
@@ -211,29 +211,29 @@ public class a_2 implements com.igexin.push.core.c.a_2
     }
 
     @Override
-    public void c(SQLiteDatabase db)
+    public void c(SQLiteDatabase paramSQLiteDatabase)
     {
         // Every value goes through String.valueOf, so null fields are saved as the text "null",
         // which b turns back into null or skips.
-        a(db, 1, String.valueOf(k.e));
-        a(db, 2, String.valueOf(k.f));
-        a(db, 3, String.valueOf(k.g));
-        a(db, 4, String.valueOf(k.j));
-        a(db, 5, String.valueOf(k.k));
-        a(db, 6, String.valueOf(k.l));
-        a(db, 7, String.valueOf(k.m_2));
-        a(db, 8, String.valueOf(k.n));
-        a(db, 9, String.valueOf(k.o));
-        a(db, 10, String.valueOf(k.r));
-        a(db, 11, String.valueOf(k.s));
-        a(db, 12, String.valueOf(k.t));
-        a(db, 13, String.valueOf(k.p));
-        a(db, 14, String.valueOf(k.q));
-        a(db, 15, String.valueOf(k.h));
-        a(db, 16, String.valueOf(k.i));
-        a(db, 17, String.valueOf(k.u));
-        a(db, 18, String.valueOf(k.v));
-        a(db, 19, String.valueOf(k.w));
+        a(paramSQLiteDatabase, 1, String.valueOf(k.e));
+        a(paramSQLiteDatabase, 2, String.valueOf(k.f));
+        a(paramSQLiteDatabase, 3, String.valueOf(k.g));
+        a(paramSQLiteDatabase, 4, String.valueOf(k.j));
+        a(paramSQLiteDatabase, 5, String.valueOf(k.k));
+        a(paramSQLiteDatabase, 6, String.valueOf(k.l));
+        a(paramSQLiteDatabase, 7, String.valueOf(k.m_2));
+        a(paramSQLiteDatabase, 8, String.valueOf(k.n));
+        a(paramSQLiteDatabase, 9, String.valueOf(k.o));
+        a(paramSQLiteDatabase, 10, String.valueOf(k.r));
+        a(paramSQLiteDatabase, 11, String.valueOf(k.s));
+        a(paramSQLiteDatabase, 12, String.valueOf(k.t));
+        a(paramSQLiteDatabase, 13, String.valueOf(k.p));
+        a(paramSQLiteDatabase, 14, String.valueOf(k.q));
+        a(paramSQLiteDatabase, 15, String.valueOf(k.h));
+        a(paramSQLiteDatabase, 16, String.valueOf(k.i));
+        a(paramSQLiteDatabase, 17, String.valueOf(k.u));
+        a(paramSQLiteDatabase, 18, String.valueOf(k.v));
+        a(paramSQLiteDatabase, 19, String.valueOf(k.w));
     }
 
     public void d()
@@ -241,10 +241,10 @@ public class a_2 implements com.igexin.push.core.c.a_2
         com.igexin.a.a.b.d.c().a(new d(this), false, true);
     }
 
-    final void a(SQLiteDatabase db, int id)
+    final void a(SQLiteDatabase paramSQLiteDatabase, int paramInt)
     {
         // Deletes a single config row; the id is passed as a bind argument.
-        db.delete("config", "id = ?", new String[] { String.valueOf(id) });
+        paramSQLiteDatabase.delete("config", "id = ?", new String[] { String.valueOf(paramInt) });
     }
 
     public void e()
@@ -257,21 +257,21 @@ public class a_2 implements com.igexin.push.core.c.a_2
         com.igexin.a.a.b.d.c().a(new h(this), true, false);
     }
 
-    void a(SQLiteDatabase db, int id, byte[] value)
+    void a(SQLiteDatabase paramSQLiteDatabase, int paramInt, byte[] paramArrayOfByte)
     {
-        ContentValues values = new ContentValues();
-        values.put("id", id);
-        values.put("value", value);
+        ContentValues localContentValues = new ContentValues();
+        localContentValues.put("id", Integer.valueOf(paramInt));
+        localContentValues.put("value", paramArrayOfByte);
         // replace keeps one row per id, whether the row is new or existing.
-        db.replace("config", null, values);
+        paramSQLiteDatabase.replace("config", null, localContentValues);
     }
 
-    void a(SQLiteDatabase db, int id, String value)
+    void a(SQLiteDatabase paramSQLiteDatabase, int paramInt, String paramString)
     {
-        ContentValues values = new ContentValues();
-        values.put("id", id);
-        values.put("value", value);
-        db.replace("config", null, values);
+        ContentValues localContentValues = new ContentValues();
+        localContentValues.put("id", Integer.valueOf(paramInt));
+        localContentValues.put("value", paramString);
+        paramSQLiteDatabase.replace("config", null, localContentValues);
     }
 
     public void b()

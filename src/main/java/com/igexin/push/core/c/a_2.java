@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 public interface a_2
 {
     // prepares the store's table
-    void a(SQLiteDatabase db);
+    void a(SQLiteDatabase paramSQLiteDatabase);
 
     // loads every row
-    void b(SQLiteDatabase db);
+    void b(SQLiteDatabase paramSQLiteDatabase);
 
     // saves every row
-    void c(SQLiteDatabase db);
+    void c(SQLiteDatabase paramSQLiteDatabase);
 }

@@ -23,55 +23,55 @@ public class f implements a_2
     }
 
     @Override
-    public void a(SQLiteDatabase db)
+    public void a(SQLiteDatabase paramSQLiteDatabase)
     {
-        db.execSQL("create table if not exists runtime (id integer primary key, value text)");
+        paramSQLiteDatabase.execSQL("create table if not exists runtime (id integer primary key, value text)");
     }
 
     @Override
-    public void b(SQLiteDatabase db)
+    public void b(SQLiteDatabase paramSQLiteDatabase)
     {
-        Cursor cursor = db.rawQuery("select id, value from runtime", null);
+        Cursor localCursor = paramSQLiteDatabase.rawQuery("select id, value from runtime", null);
         try
         {
-            while (cursor.moveToNext())
+            while (localCursor.moveToNext())
             {
-                if (cursor.getInt(0) == 1)
-                    g.P = cursor.getString(1);
-                else if (cursor.getInt(0) == 2)
-                    b = cursor.getLong(1);
+                if (localCursor.getInt(0) == 1)
+                    g.P = localCursor.getString(1);
+                else if (localCursor.getInt(0) == 2)
+                    b = localCursor.getLong(1);
             }
         }
         finally
         {
-            cursor.close();
+            localCursor.close();
         }
     }
 
     @Override
-    public void c(SQLiteDatabase db)
+    public void c(SQLiteDatabase paramSQLiteDatabase)
     {
-        a(db, 1, g.P);
-        a(db, 2, String.valueOf(b));
+        a(paramSQLiteDatabase, 1, g.P);
+        a(paramSQLiteDatabase, 2, String.valueOf(b));
     }
 
-    public void b(String version)
+    public void b(String paramString)
     {
-        g.P = version;
+        g.P = paramString;
         c(com.igexin.push.b.d.c);
     }
 
-    public void f(long value)
+    public void f(long paramLong)
     {
-        b = value;
+        b = paramLong;
         c(com.igexin.push.b.d.c);
     }
 
-    private void a(SQLiteDatabase db, int id, String value)
+    private void a(SQLiteDatabase paramSQLiteDatabase, int paramInt, String paramString)
     {
-        ContentValues values = new ContentValues();
-        values.put("id", id);
-        values.put("value", value);
-        db.replace("runtime", null, values);
+        ContentValues localContentValues = new ContentValues();
+        localContentValues.put("id", Integer.valueOf(paramInt));
+        localContentValues.put("value", paramString);
+        paramSQLiteDatabase.replace("runtime", null, localContentValues);
     }
 }
